@@ -1,0 +1,43 @@
+package com.prinolin.tnttag.enums;
+
+/**
+ * Game phase, held in one static field shared by the whole plugin.
+ */
+public enum Status {
+
+	/**
+	 * All three constants pass false, so canJoin() is false in every state.
+	 */
+	WAITING(false), GAME(false), FINISH(false),;
+
+	private boolean canJoin;
+
+	/**
+	 * This is null until setState is first called, and isState is false for every state until
+	 * then.
+	 */
+	private static Status currentState;
+
+	Status(boolean canJoin) {
+		this.canJoin = canJoin;
+	}
+
+	public boolean canJoin() {
+		return canJoin;
+	}
+
+	public static void setState(Status state) {
+		currentState = state;
+	}
+
+	public static boolean isState(Status state) {
+		if (currentState == state) {
+			return true;
+		}
+		return false;
+	}
+
+	public static Status getState() {
+		return currentState;
+	}
+}
