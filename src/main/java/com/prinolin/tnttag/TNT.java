@@ -1,7 +1,7 @@
 package com.prinolin.tnttag;
 
 import com.prinolin.tnttag.database.DatabaseManager;
-import com.prinolin.tnttag.state.GameState;
+import com.prinolin.tnttag.game.GameState;
 import com.prinolin.tnttag.scoreboard.GameManager;
 import com.prinolin.tnttag.messaging.PlayerMessenger;
 import com.prinolin.tnttag.listener.BlockChangeListener;

@@ -62,7 +62,7 @@ public class GameplayListener implements Listener {
     public void onServerListPing(ServerListPingEvent event) {
         // The MOTD comes from config keys per state; a missing key throws a NullPointerException
         // when the server is pinged.
-        switch (GameState.getCurrent()) {
+        switch (GameState.getState()) {
             case WAITING:
                 event.setMotd(plugin.getConfig().getString("state.lobby").replace("&", "§"));
                 break;

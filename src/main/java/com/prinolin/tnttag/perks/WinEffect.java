@@ -52,7 +52,7 @@ public class WinEffect {
 		fb.setDropItem(false);
 		loc.getWorld().playSound(loc, Sound.valueOf("CHICKEN_EGG_POP"), 5.0f, 5.0f);
 
-		Bukkit.getScheduler().runTaskLater(TNT.get(), new Runnable() {
+		Bukkit.getScheduler().runTaskLater(TNT.getInstance(), new Runnable() {
 			public void run() {
 				// After 10 ticks the block is removed only if it has landed or already died; one
 				// still in flight stays.
@@ -76,7 +76,7 @@ public class WinEffect {
 		c.setVelocity(new Vector(vx, vy, vz));
 		loc.getWorld().playSound(loc, Sound.valueOf("CHICKEN_HURT"), 5.0f, 5.0f);
 
-		Bukkit.getScheduler().runTaskLater(TNT.get(), new Runnable() {
+		Bukkit.getScheduler().runTaskLater(TNT.getInstance(), new Runnable() {
 			public void run() {
 				c.remove();
 				loc.getWorld().playSound(loc, Sound.valueOf("CHICKEN_WALK"), 5.0f, 5.0f);
@@ -94,7 +94,7 @@ public class WinEffect {
 		sheep.setVelocity(new Vector(vx, vy, vz));
 		loc.getWorld().playSound(loc, Sound.valueOf("SHEEP_IDLE"), 5.0f, 5.0f);
 
-		Bukkit.getScheduler().runTaskLater(TNT.get(), new Runnable() {
+		Bukkit.getScheduler().runTaskLater(TNT.getInstance(), new Runnable() {
 			public void run() {
 				// The location is read before removal so the explosion sound plays where the sheep
 				// ended up, not where it spawned.

@@ -25,14 +25,14 @@ public class GameTask extends BukkitRunnable {
 
 	@Override
 	public void run() {
-		// Clears roundStarted on each run while count is between 10 and 12.
+		// Clears tagEnabled on each run while count is between 10 and 12.
 		if (count >= 10 && count <= 12) {
-			TNT.get().getGM().roundStarted = false;
+			TNT.getInstance().getGameManager().tagEnabled = false;
 		}
 		// The run after count hits 0 explodes the tagged players and stops, so a round lasts
 		// roundCount + 1 runs.
 		if (count <= 0) {
-			pl.getGM().explodeTNT();
+			pl.getGameManager().endRound();
 			cancel();
 		}
 		count--;

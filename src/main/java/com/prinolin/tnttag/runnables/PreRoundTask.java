@@ -28,7 +28,7 @@ public class PreRoundTask extends BukkitRunnable {
 	public void run() {
 		// With preRoundCount 3, the round starts on the 4th run.
 		if (count < 1) {
-			pl.getGM().startRound();
+			pl.getGameManager().startNextPhase();
 			cancel();
 		}
 		count--;

@@ -97,7 +97,7 @@ public class ScoreboardUpdater
                 }
             }
         }.runTaskTimer(TNT.getInstance(), speed, speed);
-        sidebar.show(player);
+        sidebar.showTo(player);
     }
 
     public void showGame(final Player player)
@@ -155,7 +155,7 @@ public class ScoreboardUpdater
                 }
             }
         }.runTaskTimer(TNT.getInstance(), speed, speed);
-        sidebar.show(player);
+        sidebar.showTo(player);
     }
 
     public void startTitleAnimation()
@@ -198,7 +198,7 @@ public class ScoreboardUpdater
 
         // Checked after the IT test, so a player found in both lists gets the runner text; a
         // player in neither gets an empty string.
-        if (TNT.getInstance().getGameManager().runners.contains(player))
+        if (TNT.getInstance().getGameManager().runnerPlayers.contains(player))
         {
             goalText = TNT.getInstance().getConfig().getString("scoreboard.goals.isRUNNER");
         }

@@ -2,7 +2,7 @@ package com.prinolin.tnttag.tasks;
 
 import com.prinolin.tnttag.TNT;
 import com.prinolin.tnttag.scoreboard.ScoreboardUpdater;
-import com.prinolin.tnttag.state.GameState;
+import com.prinolin.tnttag.game.GameState;
 import com.prinolin.tnttag.util.TntUtils;
 
 import org.bukkit.Bukkit;

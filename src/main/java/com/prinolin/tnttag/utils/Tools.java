@@ -53,10 +53,10 @@ public class Tools
 	    seconds++;
 	    int m = (int)seconds / 60;
 	    int s = seconds - m * 60;
-	    String second = TNT.get().getConfig().getString("timerFormat.second");
-	    String seconds_text = TNT.get().getConfig().getString("timerFormat.seconds");
-	    String minute = TNT.get().getConfig().getString("timerFormat.minute");
-	    String minutes = TNT.get().getConfig().getString("timerFormat.minutes");	    
+	    String second = TNT.getInstance().getConfig().getString("timerFormat.second");
+	    String seconds_text = TNT.getInstance().getConfig().getString("timerFormat.seconds");
+	    String minute = TNT.getInstance().getConfig().getString("timerFormat.minute");
+	    String minutes = TNT.getInstance().getConfig().getString("timerFormat.minutes");	    
 	    String text = null;
 	    // Singular labels apply below 2 seconds or below 2 minutes; once a minute is reached the
 	    // seconds no longer affect which label is chosen.

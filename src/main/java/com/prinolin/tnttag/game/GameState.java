@@ -1,9 +1,9 @@
-package com.prinolin.tnttag.enums;
+package com.prinolin.tnttag.game;
 
 /**
  * Game phase, held in one static field shared by the whole plugin.
  */
-public enum Status {
+public enum GameState {
 
 	/**
 	 * All three constants pass false, so canJoin() is false in every state.
@@ -16,9 +16,9 @@ public enum Status {
 	 * This is null until setState is first called, and isState is false for every state until
 	 * then.
 	 */
-	private static Status currentState;
+	private static GameState currentState;
 
-	Status(boolean canJoin) {
+	GameState(boolean canJoin) {
 		this.canJoin = canJoin;
 	}
 
@@ -26,18 +26,18 @@ public enum Status {
 		return canJoin;
 	}
 
-	public static void setState(Status state) {
+	public static void setState(GameState state) {
 		currentState = state;
 	}
 
-	public static boolean isState(Status state) {
+	public static boolean isState(GameState state) {
 		if (currentState == state) {
 			return true;
 		}
 		return false;
 	}
 
-	public static Status getState() {
+	public static GameState getState() {
 		return currentState;
 	}
 }

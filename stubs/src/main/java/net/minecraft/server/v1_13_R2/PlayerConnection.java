@@ -1,0 +1,14 @@
+// Stand-in for the v1_13_R2 server internals: a player's connection.
+package net.minecraft.server.v1_13_R2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PlayerConnection {
+
+    public final List<Object> sent = new ArrayList<>();
+
+    public void sendPacket(Object packet) {
+        sent.add(packet);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the v1_9_R1 server internals: the player entity.
+package net.minecraft.server.v1_9_R1;
+
+public class EntityPlayer {
+
+    public final PlayerConnection playerConnection = new PlayerConnection();
+}

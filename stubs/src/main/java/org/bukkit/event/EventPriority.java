@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit 1.8.8 API: order in which event handlers run.
+package org.bukkit.event;
+
+public enum EventPriority {
+    LOWEST,
+    LOW,
+    NORMAL,
+    HIGH,
+    HIGHEST,
+    MONITOR
+}

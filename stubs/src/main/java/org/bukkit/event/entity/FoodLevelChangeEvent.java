@@ -1,0 +1,39 @@
+// Stand-in for the Bukkit 1.8.8 API: a human entity's food level changes.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+
+public class FoodLevelChangeEvent extends Event implements Cancellable {
+    private final HumanEntity entity;
+    private int level;
+    private boolean cancelled;
+
+    public FoodLevelChangeEvent(HumanEntity what, int level) {
+        this.entity = what;
+        this.level = level;
+    }
+
+    public HumanEntity getEntity() {
+        return entity;
+    }
+
+    public int getFoodLevel() {
+        return level;
+    }
+
+    public void setFoodLevel(int level) {
+        this.level = level;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        this.cancelled = cancel;
+    }
+}

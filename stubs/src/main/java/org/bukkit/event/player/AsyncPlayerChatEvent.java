@@ -1,0 +1,49 @@
+// Stand-in for the Bukkit 1.8.8 API: a player sends a chat message.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+
+public class AsyncPlayerChatEvent extends Event implements Cancellable {
+    private final Player player;
+    private String message;
+    private String format = "<%1$s> %2$s";
+    private boolean cancelled;
+
+    public AsyncPlayerChatEvent(Player who, String message) {
+        this.player = who;
+        this.message = message;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getFormat() {
+        return format;
+    }
+
+    public void setFormat(String format) {
+        String.format(format, "name", "message");
+        this.format = format;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        this.cancelled = cancel;
+    }
+}
