@@ -199,7 +199,7 @@ public class GameplayListener implements Listener {
 
         ItemStack item = event.getItem();
 
-        if (plugin.getGameManager().players.contains(player) &&
+        if (plugin.getGameManager().spectators.contains(player) &&
                 (event.getAction().equals(Action.RIGHT_CLICK_AIR) || event.getAction().equals(Action.RIGHT_CLICK_BLOCK))) {
             // Items are recognized by exact display name, colour codes included; an item without
             // meta here would throw a NullPointerException.
@@ -216,7 +216,7 @@ public class GameplayListener implements Listener {
         }
 
         // A left click with the teleporter picks a random target; a right click opens the menu.
-        if (plugin.getGameManager().players.contains(player) &&
+        if (plugin.getGameManager().spectators.contains(player) &&
                 (event.getAction().equals(Action.LEFT_CLICK_AIR) || event.getAction().equals(Action.LEFT_CLICK_BLOCK))) {
             if (item.getType() == Material.COMPASS
                     && item.getItemMeta().getDisplayName().equalsIgnoreCase("§a§lTeleporter §7§l(Right/Left click)")) {
