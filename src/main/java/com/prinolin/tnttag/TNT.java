@@ -142,7 +142,10 @@ public class TNT extends JavaPlugin {
 
     @Override
     public void onDisable() {
-
+        // disconnect throws when connect never succeeded, so only an open connection is closed.
+        if (DatabaseManager.getInstance().isConnected()) {
+            DatabaseManager.getInstance().disconnect();
+        }
     }
 
     /**
