@@ -107,7 +107,8 @@ public class GameManager
     }
 
     /**
-     * The waiting text until the countdown runs, then the time left as LobbyTimer announces it.
+     * The waiting text until the countdown runs, then the time left as LobbyTimer last announced
+     * it; the timer has counted down once since.
      */
     public String getLobbyStatus()
     {
@@ -116,8 +117,8 @@ public class GameManager
             return plugin.getConfig().getString("scoreboard.statusLobby.waiting");
         }
         return plugin.getConfig().getString("scoreboard.statusLobby.starting")
-                .replaceAll("<timer>", TntUtils.formatSeconds(LobbyTimer.secondsLeft - 1))
-                .replaceAll("<timerFormat>", TntUtils.formatTimeLabel(LobbyTimer.secondsLeft - 1));
+                .replaceAll("<timer>", TntUtils.formatSeconds(LobbyTimer.secondsLeft))
+                .replaceAll("<timerFormat>", TntUtils.formatTimeLabel(LobbyTimer.secondsLeft));
     }
 
     /**

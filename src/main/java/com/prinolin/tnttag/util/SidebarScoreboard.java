@@ -185,14 +185,9 @@ public class SidebarScoreboard {
         }
         newSuffix = suffix.toString();
 
-        // Only a prefix longer than 14 characters gets its colours carried into the suffix; with
-        // none found, a lone '§' is prepended.
+        // Only a prefix longer than 14 characters gets its colours carried into the suffix.
         if (prefix.length() > 14){
-            if (lastColor.isEmpty()) {
-                newSuffix = "§" + newSuffix;
-            }else {
-                newSuffix = lastColor + newSuffix;
-            }
+            newSuffix = lastColor + newSuffix;
         }
 
         newPrefix = prefix.toString().length() > 16 ? prefix.toString().substring(0, 16) :prefix.toString();
