@@ -47,8 +47,8 @@ public class SpectatorMenu extends Menu
                     else setItem(21, ItemBuilder.withLoreFlagged(381, 1, 0, "&aNight Vision"));
                     // The tagable flag records whether spectators are hidden, set by
                     // setSpectatorsVisible; glass data 14 and 10 only change the pane colour.
-                    if (!playerData.isTagable()) setItem(22, ItemBuilder.withLoreVarargs(160, 1, 14, "&cShow Spectators", new String[0]));
-                    else setItem(22, ItemBuilder.withLoreFlagged(160, 1, 10, "&aHide Spectators"));
+                    if (!playerData.isTagable()) setItem(22, ItemBuilder.withLoreVarargs(160, 1, 14, "&cHide Spectators", new String[0]));
+                    else setItem(22, ItemBuilder.withLoreFlagged(160, 1, 10, "&aShow Spectators"));
                     // The visible flag records whether flight is on, set by setFlight.
                     if (!playerData.isVisible()) setItem(23, ItemBuilder.withLoreVarargs(288, 1, 0, "&cEnable Fly", new String[0]));
                     else setItem(23, ItemBuilder.withLoreFlagged(288, 1, 0, "&aDisable Fly"));
@@ -81,8 +81,8 @@ public class SpectatorMenu extends Menu
         // by the refresh task.
         if (item.equalsIgnoreCase("§cNight Vision")) setNightVision(player, true);
         if (item.equalsIgnoreCase("§aNight Vision")) setNightVision(player, false);
-        if (item.equalsIgnoreCase("§cShow Spectators")) setSpectatorsVisible(player, true);
-        if (item.equalsIgnoreCase("§aHide Spectators")) setSpectatorsVisible(player, false);
+        if (item.equalsIgnoreCase("§cHide Spectators")) setSpectatorsVisible(player, true);
+        if (item.equalsIgnoreCase("§aShow Spectators")) setSpectatorsVisible(player, false);
         if (item.equalsIgnoreCase("§cEnable Fly")) setFlight(player, true);
         if (item.equalsIgnoreCase("§aDisable Fly")) setFlight(player, false);
     }
