@@ -1,19 +1,9 @@
-// Stand-in for the v1_10_R1 server internals: the chat packet.
+// Stand-in for the v1_10_R1 server internals: the chat packet, as in v1_8_R3.
 package net.minecraft.server.v1_10_R1;
 
-public class PacketPlayOutChat {
-
-    public final IChatBaseComponent component;
-    public final byte position;
+public class PacketPlayOutChat extends net.minecraft.server.v1_8_R3.PacketPlayOutChat {
 
     public PacketPlayOutChat(IChatBaseComponent component, byte position) {
-        this.component = component;
-        this.position = position;
-    }
-
-    @Override
-    public String toString() {
-        String text = component == null ? null : component.getText();
-        return (position == 2 ? "ACTIONBAR " : "CHAT ") + text;
+        super(component, position);
     }
 }

@@ -1,14 +1,5 @@
-// Stand-in for the v1_13_R2 server internals: a player's connection.
+// Stand-in for the v1_13_R2 server internals: a player's connection, as in v1_8_R3.
 package net.minecraft.server.v1_13_R2;
 
-import java.util.ArrayList;
-import java.util.List;
-
-public class PlayerConnection {
-
-    public final List<Object> sent = new ArrayList<>();
-
-    public void sendPacket(Object packet) {
-        sent.add(packet);
-    }
+public class PlayerConnection extends net.minecraft.server.v1_8_R3.PlayerConnection {
 }
