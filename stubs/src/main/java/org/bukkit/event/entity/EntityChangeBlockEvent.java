@@ -3,18 +3,12 @@ package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.Event;
 
-public class EntityChangeBlockEvent extends Event implements Cancellable {
-    private final Entity entity;
+public class EntityChangeBlockEvent extends EntityEvent implements Cancellable {
     private boolean cancelled;
 
     public EntityChangeBlockEvent(Entity entity) {
-        this.entity = entity;
-    }
-
-    public Entity getEntity() {
-        return entity;
+        super(entity);
     }
 
     @Override

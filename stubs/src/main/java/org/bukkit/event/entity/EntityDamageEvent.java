@@ -3,20 +3,14 @@ package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.Event;
 
-public class EntityDamageEvent extends Event implements Cancellable {
-    private final Entity entity;
+public class EntityDamageEvent extends EntityEvent implements Cancellable {
     private double damage;
     private boolean cancelled;
 
     public EntityDamageEvent(Entity damagee, double damage) {
-        this.entity = damagee;
+        super(damagee);
         this.damage = damage;
-    }
-
-    public Entity getEntity() {
-        return entity;
     }
 
     public double getDamage() {

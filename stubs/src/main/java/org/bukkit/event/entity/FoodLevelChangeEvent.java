@@ -3,20 +3,19 @@ package org.bukkit.event.entity;
 
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.Event;
 
-public class FoodLevelChangeEvent extends Event implements Cancellable {
-    private final HumanEntity entity;
+public class FoodLevelChangeEvent extends EntityEvent implements Cancellable {
     private int level;
     private boolean cancelled;
 
     public FoodLevelChangeEvent(HumanEntity what, int level) {
-        this.entity = what;
+        super(what);
         this.level = level;
     }
 
+    @Override
     public HumanEntity getEntity() {
-        return entity;
+        return (HumanEntity) entity;
     }
 
     public int getFoodLevel() {

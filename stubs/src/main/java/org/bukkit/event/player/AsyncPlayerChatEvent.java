@@ -3,21 +3,15 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.Event;
 
-public class AsyncPlayerChatEvent extends Event implements Cancellable {
-    private final Player player;
+public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
     private String message;
     private String format = "<%1$s> %2$s";
     private boolean cancelled;
 
     public AsyncPlayerChatEvent(Player who, String message) {
-        this.player = who;
+        super(who);
         this.message = message;
-    }
-
-    public Player getPlayer() {
-        return player;
     }
 
     public String getMessage() {

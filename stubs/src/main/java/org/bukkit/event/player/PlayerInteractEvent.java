@@ -3,24 +3,18 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.inventory.ItemStack;
 
-public class PlayerInteractEvent extends Event implements Cancellable {
-    private final Player player;
+public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     private final Action action;
     private final ItemStack item;
     private boolean cancelled;
 
     public PlayerInteractEvent(Player who, Action action, ItemStack item) {
-        this.player = who;
+        super(who);
         this.action = action;
         this.item = item;
-    }
-
-    public Player getPlayer() {
-        return player;
     }
 
     public Action getAction() {

@@ -2,9 +2,8 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
 
-public class PlayerLoginEvent extends Event {
+public class PlayerLoginEvent extends PlayerEvent {
     public enum Result {
         ALLOWED,
         KICK_FULL,
@@ -13,16 +12,11 @@ public class PlayerLoginEvent extends Event {
         KICK_OTHER
     }
 
-    private final Player player;
     private Result result = Result.ALLOWED;
     private String kickMessage = "";
 
     public PlayerLoginEvent(Player player) {
-        this.player = player;
-    }
-
-    public Player getPlayer() {
-        return player;
+        super(player);
     }
 
     public Result getResult() {

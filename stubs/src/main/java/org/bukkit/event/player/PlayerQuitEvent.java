@@ -2,19 +2,13 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
 
-public class PlayerQuitEvent extends Event {
-    private final Player player;
+public class PlayerQuitEvent extends PlayerEvent {
     private String quitMessage;
 
     public PlayerQuitEvent(Player player, String quitMessage) {
-        this.player = player;
+        super(player);
         this.quitMessage = quitMessage;
-    }
-
-    public Player getPlayer() {
-        return player;
     }
 
     public String getQuitMessage() {
