@@ -21,14 +21,6 @@ public final class FireworkEffect {
         return new Builder();
     }
 
-    public Type getType() {
-        return type;
-    }
-
-    public List<Color> getColors() {
-        return colors;
-    }
-
     public static final class Builder {
         private Type type = Type.BALL;
         private final List<Color> colors = new ArrayList<>();

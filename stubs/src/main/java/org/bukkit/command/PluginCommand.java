@@ -16,10 +16,6 @@ public class PluginCommand extends Command {
         this.executor = executor;
     }
 
-    public Plugin getPlugin() {
-        return owner;
-    }
-
     @Override
     public boolean execute(CommandSender sender, String label, String[] args) {
         boolean handled = executor != null && executor.onCommand(sender, this, label, args);

@@ -40,16 +40,8 @@ public class Entity {
         return teleport(destination.getLocation());
     }
 
-    public Vector getVelocity() {
-        return velocity;
-    }
-
     public void setVelocity(Vector velocity) {
         this.velocity = velocity;
-    }
-
-    public int getTicksLived() {
-        return ticksLived;
     }
 
     public void setTicksLived(int ticksLived) {

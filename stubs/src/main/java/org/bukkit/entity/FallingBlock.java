@@ -17,18 +17,6 @@ public class FallingBlock extends Entity {
         this.data = data;
     }
 
-    public Material getMaterial() {
-        return material;
-    }
-
-    public byte getBlockData() {
-        return data;
-    }
-
-    public boolean getDropItem() {
-        return dropItem;
-    }
-
     public void setDropItem(boolean drop) {
         this.dropItem = drop;
     }

@@ -25,9 +25,4 @@ public class Firework extends Entity {
     public Firework getHandle() {
         return this;
     }
-
-    /** Stand-in only: the ticks the rocket flies before it bursts. */
-    public int getExpectedLifespan() {
-        return expectedLifespan;
-    }
 }

@@ -13,10 +13,6 @@ public class Sheep extends Entity {
         super(location, UUID.randomUUID());
     }
 
-    public DyeColor getColor() {
-        return color;
-    }
-
     public void setColor(DyeColor color) {
         this.color = color;
     }

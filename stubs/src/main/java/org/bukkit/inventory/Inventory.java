@@ -14,20 +14,12 @@ public class Inventory {
         this.contents = new ItemStack[size];
     }
 
-    public InventoryHolder getHolder() {
-        return holder;
-    }
-
     public String getTitle() {
         return title;
     }
 
     public String getName() {
         return title;
-    }
-
-    public int getSize() {
-        return contents.length;
     }
 
     public ItemStack getItem(int index) {

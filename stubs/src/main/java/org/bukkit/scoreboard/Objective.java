@@ -18,14 +18,6 @@ public class Objective {
         this.displayName = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public String getCriteria() {
-        return criteria;
-    }
-
     public String getDisplayName() {
         return displayName;
     }
@@ -35,10 +27,6 @@ public class Objective {
             throw new IllegalArgumentException("Display name '" + displayName + "' is longer than the limit of 32 characters");
         }
         this.displayName = displayName;
-    }
-
-    public DisplaySlot getDisplaySlot() {
-        return scoreboard.slotOf(this);
     }
 
     public void setDisplaySlot(DisplaySlot slot) {

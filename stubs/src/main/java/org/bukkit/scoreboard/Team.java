@@ -14,10 +14,6 @@ public class Team {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void addEntry(String entry) {
         entries.add(entry);
     }

@@ -18,14 +18,6 @@ public class FoodLevelChangeEvent extends EntityEvent implements Cancellable {
         return (HumanEntity) entity;
     }
 
-    public int getFoodLevel() {
-        return level;
-    }
-
-    public void setFoodLevel(int level) {
-        this.level = level;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancelled;

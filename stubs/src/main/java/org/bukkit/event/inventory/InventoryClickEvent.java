@@ -18,20 +18,12 @@ public class InventoryClickEvent extends Event implements Cancellable {
         this.slot = slot;
     }
 
-    public InventoryView getView() {
-        return view;
-    }
-
     public HumanEntity getWhoClicked() {
         return view.getPlayer();
     }
 
     public Inventory getInventory() {
         return view.getTopInventory();
-    }
-
-    public int getSlot() {
-        return slot;
     }
 
     public ItemStack getCurrentItem() {

@@ -15,10 +15,6 @@ public class InventoryDragEvent extends Event implements Cancellable {
         this.view = view;
     }
 
-    public InventoryView getView() {
-        return view;
-    }
-
     public HumanEntity getWhoClicked() {
         return view.getPlayer();
     }

@@ -21,12 +21,4 @@ public class ServerListPingEvent extends Event {
     public void setMotd(String motd) {
         this.motd = motd;
     }
-
-    public int getNumPlayers() {
-        return numPlayers;
-    }
-
-    public int getMaxPlayers() {
-        return maxPlayers;
-    }
 }

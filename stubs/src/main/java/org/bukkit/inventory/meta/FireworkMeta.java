@@ -13,10 +13,6 @@ public class FireworkMeta extends ItemMeta {
         effects.add(effect);
     }
 
-    public List<FireworkEffect> getEffects() {
-        return new ArrayList<>(effects);
-    }
-
     @Override
     public FireworkMeta clone() {
         FireworkMeta copy = (FireworkMeta) super.clone();

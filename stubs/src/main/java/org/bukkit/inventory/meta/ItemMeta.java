@@ -29,14 +29,6 @@ public class ItemMeta implements Cloneable {
         this.displayName = name;
     }
 
-    public boolean hasLore() {
-        return lore != null;
-    }
-
-    public List<String> getLore() {
-        return lore == null ? null : new ArrayList<>(lore);
-    }
-
     public void setLore(List<String> lore) {
         this.lore = lore == null ? null : new ArrayList<>(lore);
     }
@@ -47,10 +39,6 @@ public class ItemMeta implements Cloneable {
 
     public boolean hasEnchants() {
         return !enchants.isEmpty();
-    }
-
-    public Map<Enchantment, Integer> getEnchants() {
-        return new LinkedHashMap<>(enchants);
     }
 
     public void addItemFlags(ItemFlag... itemFlags) {
