@@ -51,9 +51,11 @@ public class TNT extends JavaPlugin {
 
         saveDefaultConfig();
 
-        // Even after an unsupported version disables the plugin here, onEnable keeps going and
-        // registers the command and listeners.
+        // An unsupported version disables the plugin here, and onEnable stops.
         checkVersion();
+        if (!isEnabled()) {
+            return;
+        }
 
         getCommand("tnttag").setExecutor(new TntTagCommand());
 

@@ -26,10 +26,11 @@ import org.junit.jupiter.api.Test;
 
 class LobbyTest {
 
-    private static PlayerLoginEvent login(Server server, String permission) {
+    private static PlayerLoginEvent login(Server server, String permission, PlayerLoginEvent.Result serverResult) {
         Player player = new CraftPlayer(server, "Vip", UUID.randomUUID());
         player.permissions.add(permission);
         PlayerLoginEvent event = new PlayerLoginEvent(player);
+        event.setResult(serverResult);
         server.getPluginManager().callEvent(event);
         return event;
     }
@@ -39,7 +40,7 @@ class LobbyTest {
     }
 
     @Test
-    void fullLobbyAndRunningGameRefuseLoginsWithoutPermission() throws Exception {
+    void fullLobbyAndRunningGameRefuseLoginsWithoutPermissionAndKeepTheServersRefusals() throws Exception {
         Server server = TestServer.start("arena.maxPlayers", 2, "tasks.lobbyCount", 1);
         server.join("Alice");
         server.join("Bob");
@@ -47,14 +48,16 @@ class LobbyTest {
         Player late = server.join("Carol");
         assertFalse(late.isOnline());
         assertEquals("§cThe game is full.", late.kickMessage);
-        assertEquals(PlayerLoginEvent.Result.ALLOWED, login(server, "tnttag.full.bypass").getResult());
+        assertEquals(PlayerLoginEvent.Result.ALLOWED, login(server, "tnttag.full.bypass", PlayerLoginEvent.Result.KICK_FULL).getResult());
+        assertEquals(PlayerLoginEvent.Result.KICK_BANNED, login(server, "tnttag.full.bypass", PlayerLoginEvent.Result.KICK_BANNED).getResult());
 
         server.tick(40);
         assertTrue(GameState.isState(GameState.GAME));
         late = server.join("Dave");
         assertFalse(late.isOnline());
         assertEquals("§cThe game has already started.", late.kickMessage);
-        assertEquals(PlayerLoginEvent.Result.ALLOWED, login(server, "tnttag.spectator").getResult());
+        assertEquals(PlayerLoginEvent.Result.ALLOWED, login(server, "tnttag.spectator", PlayerLoginEvent.Result.KICK_FULL).getResult());
+        assertEquals(PlayerLoginEvent.Result.KICK_WHITELIST, login(server, "tnttag.spectator", PlayerLoginEvent.Result.KICK_WHITELIST).getResult());
     }
 
     @Test

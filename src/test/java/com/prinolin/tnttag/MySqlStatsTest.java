@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mysql.cj.jdbc.JdbcConnection;
 import com.prinolin.tnttag.database.DatabaseManager;
 import com.prinolin.tnttag.database.StatsStore;
 import com.prinolin.tnttag.game.GameState;
@@ -15,6 +16,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 
@@ -64,9 +66,18 @@ class MySqlStatsTest {
             ps.setString(2, alice.getUniqueId().toString());
             ps.executeUpdate();
         }
+        int openStatements = DatabaseManager.getConnection().unwrap(JdbcConnection.class).getActiveStatementCount();
         assertEquals("CHICKENS", StatsStore.getInstance().getWinEffect(alice));
         StatsStore.getInstance().setWins(alice, 7);
         assertEquals(7, StatsStore.getInstance().getWins(alice));
+        assertEquals(openStatements, DatabaseManager.getConnection().unwrap(JdbcConnection.class).getActiveStatementCount());
+
+        // Players without a row yet keep the wins written for them.
+        Player zed = new CraftPlayer(server, "Zed", UUID.randomUUID()), yan = new CraftPlayer(server, "Yan", UUID.randomUUID());
+        StatsStore.getInstance().addWin(zed);
+        StatsStore.getInstance().setWins(yan, 3);
+        assertEquals("Zed,1,none,none,none;", row(zed));
+        assertEquals("Yan,3,none,none,none;", row(yan));
 
         Player bob = server.join("Bob");
         server.tick(100);

@@ -1,6 +1,7 @@
 package com.prinolin.tnttag;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.prinolin.tnttag.players.PlayerData;
@@ -19,6 +20,7 @@ import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemFlag;
@@ -116,6 +118,11 @@ class SpectatorTest {
                 assertEquals(slot == slots[i], lit(view, slot));
             }
         }
+        // Once closed, the menu no longer handles clicks.
+        server.getPluginManager().callEvent(new InventoryCloseEvent(view));
+        InventoryClickEvent late = new InventoryClickEvent(view, 12);
+        server.getPluginManager().callEvent(late);
+        assertFalse(late.isCancelled());
     }
 
     @Test

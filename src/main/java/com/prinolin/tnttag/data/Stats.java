@@ -146,14 +146,13 @@ public class Stats {
 				pss1.executeQuery();
 				ResultSet rs = pss1.getResultSet();
 
-				// When no row exists, the inserted row starts at 0 wins and the wins argument is
-				// not written on this call.
+				// When no row exists, the inserted row starts at the wins argument.
 				if (!rs.next()) {
 
 					PreparedStatement pss2 = SQL.getConnection().prepareStatement("INSERT INTO `tnttag_stats` VALUES (?, ?, ?, ?, ?, ?)");
 					pss2.setString(1, p.getUniqueId().toString());
 					pss2.setString(2, p.getName().toString());
-					pss2.setInt(3, 0);
+					pss2.setInt(3, wins);
 					pss2.setString(4, "none");
 					pss2.setString(5, "none");
 					pss2.setString(6, "none");
@@ -207,7 +206,7 @@ public class Stats {
 					PreparedStatement pss2 = SQL.getConnection().prepareStatement("INSERT INTO `tnttag_stats` VALUES (?, ?, ?, ?, ?, ?)");
 					pss2.setString(1, p.getUniqueId().toString());
 					pss2.setString(2, p.getName().toString());
-					pss2.setInt(3, 0);
+					pss2.setInt(3, 1);
 					pss2.setString(4, "none");
 					pss2.setString(5, "none");
 					pss2.setString(6, "none");
@@ -265,6 +264,8 @@ public class Stats {
 				ResultSet rs = ps.getResultSet();
 				// A missing row counts as 0 wins.
 				wins = rs.next() ? rs.getInt("wins") : 0;
+				rs.close();
+				ps.close();
 
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -303,6 +304,8 @@ public class Stats {
 				ResultSet rs = ps.getResultSet();
 
 				ef = rs.next() ? rs.getString("winEffect") : "none";
+				rs.close();
+				ps.close();
 
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -313,9 +316,8 @@ public class Stats {
 			String file = null;
 			YamlConfiguration yml_file = YamlConfiguration.loadConfiguration(
 					new File(file, "plugins/TNTTag/userdata/" + player.getUniqueId().toString() + ".yml"));
-			// String.valueOf turns a missing key into the text "null" rather than a null
-			// reference.
-			ef = String.valueOf(yml_file.getString(player.getUniqueId().toString() + ".winEffect"));
+			// A missing file or key returns "none".
+			ef = String.valueOf(yml_file.getString(player.getUniqueId().toString() + ".winEffect", "none"));
 		}
 
 		return ef;

@@ -114,13 +114,12 @@ public class StatsStore {
                 ps.executeQuery();
                 ResultSet rs = ps.getResultSet();
 
-                // When the row is missing, this inserts a row with 0 wins, and the given wins
-                // value is not written on this call.
+                // When the row is missing, this inserts a row with the given wins.
                 if(!rs.next()) {
                     PreparedStatement ps2 = DatabaseManager.getConnection().prepareStatement("INSERT INTO `tnttag_stats` VALUES (?, ?, ?, ?, ?, ?)");
                     ps2.setString(1, player.getUniqueId().toString());
                     ps2.setString(2, player.getName().toString());
-                    ps2.setInt(3, 0);
+                    ps2.setInt(3, wins);
                     ps2.setString(4, "none");
                     ps2.setString(5, "none");
                     ps2.setString(6, "none");
@@ -163,7 +162,7 @@ public class StatsStore {
                     PreparedStatement ps2 = DatabaseManager.getConnection().prepareStatement("INSERT INTO `tnttag_stats` VALUES (?, ?, ?, ?, ?, ?)");
                     ps2.setString(1, player.getUniqueId().toString());
                     ps2.setString(2, player.getName().toString());
-                    ps2.setInt(3, 0);
+                    ps2.setInt(3, 1);
                     ps2.setString(4, "none");
                     ps2.setString(5, "none");
                     ps2.setString(6, "none");
@@ -217,6 +216,8 @@ public class StatsStore {
 
                 // A player with no row counts as 0 wins.
                 wins = rs.next() ? rs.getInt("wins") : 0;
+                rs.close();
+                ps.close();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -246,6 +247,8 @@ public class StatsStore {
 
                 // A row that exists but holds SQL NULL returns null, not "none".
                 winEffect = rs.next() ? rs.getString("winEffect") : "none";
+                rs.close();
+                ps.close();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -254,8 +257,8 @@ public class StatsStore {
 
             YamlConfiguration config = YamlConfiguration.loadConfiguration(new File(parent, "plugins/TNTTag/userdata/" + player.getUniqueId().toString() + ".yml"));
 
-            // String.valueOf turns a missing key into the text "null", not "none".
-            winEffect = String.valueOf(config.getString(player.getUniqueId().toString() + ".winEffect"));
+            // A missing file or key returns "none".
+            winEffect = String.valueOf(config.getString(player.getUniqueId().toString() + ".winEffect", "none"));
         }
         return winEffect;
     }

@@ -94,9 +94,7 @@ public class GameplayListener implements Listener {
     }
 
     public String formatMessage(Player player, String message) {
-        // The concatenation binds first to the empty string, so the whole chain acts on "" and the
-        // method returns message unchanged.
-        String format = message + "".replaceAll("&", "§")
+        String format = (message + "").replaceAll("&", "§")
                 .replaceAll("<USERNAME>", player.getDisplayName())
                 .replaceAll("<MESSAGE>", message);
 

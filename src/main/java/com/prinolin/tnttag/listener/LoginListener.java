@@ -36,9 +36,11 @@ public class LoginListener implements Listener {
                 event.setKickMessage(plugin.getConfig().getString("onLogin.isFull").replaceAll("&", "§"));
                 return;
             }
-            // Explicit allow overrides a refusal from a lower-priority listener, since this
-            // handler runs at HIGHEST.
-            event.allow();
+            // The game's own limit, checked above, stands in for the server's player limit; a ban
+            // or whitelist refusal stays.
+            if (event.getResult() == PlayerLoginEvent.Result.KICK_FULL) {
+                event.allow();
+            }
 
         } else if (GameState.isState(GameState.GAME) || GameState.isState(GameState.FINISH)) {
             // When game is already started or its in finished
@@ -49,7 +51,9 @@ public class LoginListener implements Listener {
                 event.setKickMessage(plugin.getConfig().getString("onLogin.inGame").replaceAll("&", "§"));
                 return;
             }
-            event.allow();
+            if (event.getResult() == PlayerLoginEvent.Result.KICK_FULL) {
+                event.allow();
+            }
         }
     }
 

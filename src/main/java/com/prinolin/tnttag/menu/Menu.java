@@ -6,6 +6,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
@@ -21,8 +22,7 @@ public abstract class Menu implements Listener
     {
         // Size counts rows; each row is 9 slots, so 5 gives 45.
         inventory = Bukkit.createInventory(null, 9 * size, ChatColor.translateAlternateColorCodes('&', menuName));
-        // Every Menu registers itself as a listener and nothing here unregisters it, so each new
-        // instance keeps receiving events.
+        // Every Menu registers itself as a listener until its inventory is closed.
         TNT.getInstance().getServer().getPluginManager().registerEvents(this, TNT.getInstance());
     }
 
@@ -76,6 +76,7 @@ public abstract class Menu implements Listener
     {
         if (event.getInventory().equals(getInventory()))
         {
+            HandlerList.unregisterAll(this);
             if (event.getPlayer() instanceof Player)
             {
                 onClose((Player) event.getPlayer());

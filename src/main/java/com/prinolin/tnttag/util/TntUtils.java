@@ -139,11 +139,11 @@ public class TntUtils {
 		File normalConfig2 = new File("plugins/TNTTag/config.yml");
 		YamlConfiguration mainConfig = YamlConfiguration
 				.loadConfiguration(normalConfig2);
-		if (mainConfig.getString("Locations." + configLocation) == null) {
+		// A missing or unparsable value parses to null.
+		if (parseLocation(mainConfig.getString("Locations." + configLocation)) == null) {
 			p.sendMessage("§cError in location for §e" + configLocation + "§c, verify the config.yml");
 			return;
 		}
-		// A present but unparsable value reaches teleport as null.
 		p.teleport(parseLocation(
 				mainConfig.getString("Locations." + configLocation)));
 	}

@@ -132,7 +132,7 @@ public class Tools
 		    // value without a reload.
 		    File configFile = new File("plugins/TNTTag/config.yml");
 		    YamlConfiguration config = YamlConfiguration.loadConfiguration(configFile);
-		    if (config.getString("Locations." + Locations) == null) {
+		    if (stringToLocPlayer(config.getString("Locations." + Locations)) == null) {
 		      p.sendMessage("§cError in location for §e" + Locations + "§c, verify the config.yml");
 		      return;
 		    } 

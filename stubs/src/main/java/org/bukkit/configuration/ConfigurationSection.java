@@ -57,8 +57,12 @@ public class ConfigurationSection {
     }
 
     public String getString(String path) {
+        return getString(path, null);
+    }
+
+    public String getString(String path, String def) {
         Object value = get(path);
-        return value != null ? value.toString() : null;
+        return value != null ? value.toString() : def;
     }
 
     public int getInt(String path) {

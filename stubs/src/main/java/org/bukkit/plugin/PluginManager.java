@@ -51,6 +51,11 @@ public class PluginManager {
         handlers.sort(Comparator.comparing(handler -> handler.annotation.priority()));
     }
 
+    /** Stand-in only: what HandlerList.unregisterAll does. */
+    public void unregisterEvents(Listener listener) {
+        handlers.removeIf(handler -> handler.listener == listener);
+    }
+
     public void callEvent(Event event) {
         for (Handler handler : new ArrayList<>(handlers)) {
             if (!handler.method.getParameterTypes()[0].isInstance(event)) {
