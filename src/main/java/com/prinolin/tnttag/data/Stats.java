@@ -317,7 +317,7 @@ public class Stats {
 			YamlConfiguration yml_file = YamlConfiguration.loadConfiguration(
 					new File(file, "plugins/TNTTag/userdata/" + player.getUniqueId().toString() + ".yml"));
 			// A missing file or key returns "none".
-			ef = String.valueOf(yml_file.getString(player.getUniqueId().toString() + ".winEffect", "none"));
+			ef = yml_file.getString(player.getUniqueId().toString() + ".winEffect", "none");
 		}
 
 		return ef;

@@ -258,7 +258,7 @@ public class StatsStore {
             YamlConfiguration config = YamlConfiguration.loadConfiguration(new File(parent, "plugins/TNTTag/userdata/" + player.getUniqueId().toString() + ".yml"));
 
             // A missing file or key returns "none".
-            winEffect = String.valueOf(config.getString(player.getUniqueId().toString() + ".winEffect", "none"));
+            winEffect = config.getString(player.getUniqueId().toString() + ".winEffect", "none");
         }
         return winEffect;
     }

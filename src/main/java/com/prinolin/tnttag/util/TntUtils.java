@@ -140,12 +140,12 @@ public class TntUtils {
 		YamlConfiguration mainConfig = YamlConfiguration
 				.loadConfiguration(normalConfig2);
 		// A missing or unparsable value parses to null.
-		if (parseLocation(mainConfig.getString("Locations." + configLocation)) == null) {
+		Location location = parseLocation(mainConfig.getString("Locations." + configLocation));
+		if (location == null) {
 			p.sendMessage("§cError in location for §e" + configLocation + "§c, verify the config.yml");
 			return;
 		}
-		p.teleport(parseLocation(
-				mainConfig.getString("Locations." + configLocation)));
+		p.teleport(location);
 	}
 
 	public static String loadLocationString(String variableName) {

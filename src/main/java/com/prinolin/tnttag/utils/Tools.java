@@ -132,11 +132,12 @@ public class Tools
 		    // value without a reload.
 		    File configFile = new File("plugins/TNTTag/config.yml");
 		    YamlConfiguration config = YamlConfiguration.loadConfiguration(configFile);
-		    if (stringToLocPlayer(config.getString("Locations." + Locations)) == null) {
+		    Location location = stringToLocPlayer(config.getString("Locations." + Locations));
+		    if (location == null) {
 		      p.sendMessage("§cError in location for §e" + Locations + "§c, verify the config.yml");
 		      return;
 		    } 
-		    p.teleport(stringToLocPlayer(config.getString("Locations." + Locations)));
+		    p.teleport(location);
 		  }
 
 		  public static String getLocation(String Location) {
