@@ -110,7 +110,7 @@ class SpectatorTest {
             if (i > 0) {
                 click(view, slots[i]);
             }
-            assertEquals(i % 5 == 0 ? "normal" : "level" + i, data.getKitName());
+            assertEquals(i % 5 == 0 ? "normal" : "level" + i, data.getSpeedLevel());
             assertEquals(i % 5 == 0 ? List.of() : List.of(i - 1), eve.getActivePotionEffects().stream()
                     .filter(e -> e.getType() == PotionEffectType.SPEED).map(PotionEffect::getAmplifier).toList());
             server.tick(5);
@@ -141,12 +141,12 @@ class SpectatorTest {
             click(view, 22);
             click(view, 23);
             assertEquals(on, eve.hasPotionEffect(PotionEffectType.NIGHT_VISION));
-            assertEquals(on, data.isSpectator());
+            assertEquals(on, data.isNightVision());
             assertEquals(on, eve.canSee(bob));
-            assertEquals(!on, data.isTagable());
+            assertEquals(!on, data.isHideSpectators());
             assertEquals(!on, eve.getAllowFlight());
             assertEquals(!on, eve.isFlying());
-            assertEquals(!on, data.isVisible());
+            assertEquals(!on, data.isFly());
             server.tick(5);
         }
     }

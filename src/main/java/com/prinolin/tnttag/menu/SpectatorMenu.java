@@ -31,26 +31,22 @@ public class SpectatorMenu extends Menu
                 {
                     // Each slot shows a red name when the option is off and a green one when it is
                     // on; onItemClick matches these exact names, so both places change together.
-                    if (!playerData.getKitName().equalsIgnoreCase("normal")) setItem(11, ItemBuilder.withLoreVarargs(301, 1, 0, "&cNormal", new String[0]));
+                    if (!playerData.getSpeedLevel().equalsIgnoreCase("normal")) setItem(11, ItemBuilder.withLoreVarargs(301, 1, 0, "&cNormal", new String[0]));
                     else setItem(11, ItemBuilder.withLoreFlagged(301, 1, 0, "&aNormal"));
-                    if (!playerData.getKitName().equalsIgnoreCase("level1")) setItem(12, ItemBuilder.withLoreVarargs(305, 1, 0, "&cSpeed I", new String[0]));
+                    if (!playerData.getSpeedLevel().equalsIgnoreCase("level1")) setItem(12, ItemBuilder.withLoreVarargs(305, 1, 0, "&cSpeed I", new String[0]));
                     else setItem(12, ItemBuilder.withLoreFlagged(305, 1, 0, "&aSpeed I"));
-                    if (!playerData.getKitName().equalsIgnoreCase("level2")) setItem(13, ItemBuilder.withLoreVarargs(309, 1, 0, "&cSpeed II", new String[0]));
+                    if (!playerData.getSpeedLevel().equalsIgnoreCase("level2")) setItem(13, ItemBuilder.withLoreVarargs(309, 1, 0, "&cSpeed II", new String[0]));
                     else setItem(13, ItemBuilder.withLoreFlagged(309, 1, 0, "&aSpeed II"));
-                    if (!playerData.getKitName().equalsIgnoreCase("level3")) setItem(14, ItemBuilder.withLoreVarargs(317, 1, 0, "&cSpeed III", new String[0]));
+                    if (!playerData.getSpeedLevel().equalsIgnoreCase("level3")) setItem(14, ItemBuilder.withLoreVarargs(317, 1, 0, "&cSpeed III", new String[0]));
                     else setItem(14, ItemBuilder.withLoreFlagged(317, 1, 0, "&aSpeed III"));
-                    if (!playerData.getKitName().equalsIgnoreCase("level4")) setItem(15, ItemBuilder.withLoreVarargs(313, 1, 0, "&cSpeed IV", new String[0]));
+                    if (!playerData.getSpeedLevel().equalsIgnoreCase("level4")) setItem(15, ItemBuilder.withLoreVarargs(313, 1, 0, "&cSpeed IV", new String[0]));
                     else setItem(15, ItemBuilder.withLoreFlagged(313, 1, 0, "&aSpeed IV"));
-                    // The spectator flag in PlayerData is what records night vision here, set by
-                    // setNightVision.
-                    if (!playerData.isSpectator()) setItem(21, ItemBuilder.withLoreVarargs(381, 1, 0, "&cNight Vision", new String[0]));
+                    if (!playerData.isNightVision()) setItem(21, ItemBuilder.withLoreVarargs(381, 1, 0, "&cNight Vision", new String[0]));
                     else setItem(21, ItemBuilder.withLoreFlagged(381, 1, 0, "&aNight Vision"));
-                    // The tagable flag records whether spectators are hidden, set by
-                    // setSpectatorsVisible; glass data 14 and 10 only change the pane colour.
-                    if (!playerData.isTagable()) setItem(22, ItemBuilder.withLoreVarargs(160, 1, 14, "&cHide Spectators", new String[0]));
+                    // Glass data 14 and 10 only change the pane colour.
+                    if (!playerData.isHideSpectators()) setItem(22, ItemBuilder.withLoreVarargs(160, 1, 14, "&cHide Spectators", new String[0]));
                     else setItem(22, ItemBuilder.withLoreFlagged(160, 1, 10, "&aShow Spectators"));
-                    // The visible flag records whether flight is on, set by setFlight.
-                    if (!playerData.isVisible()) setItem(23, ItemBuilder.withLoreVarargs(288, 1, 0, "&cEnable Fly", new String[0]));
+                    if (!playerData.isFly()) setItem(23, ItemBuilder.withLoreVarargs(288, 1, 0, "&cEnable Fly", new String[0]));
                     else setItem(23, ItemBuilder.withLoreFlagged(288, 1, 0, "&aDisable Fly"));
                 }
                 else
@@ -92,14 +88,14 @@ public class SpectatorMenu extends Menu
         PlayerData playerData = PlayerRegistry.getInstance().getPlayer(player.getUniqueId());
         if (setFlight)
         {
-            playerData.setVisible(true);
+            playerData.setFly(true);
             player.setAllowFlight(true);
             player.setFlying(true);
             player.playSound(player.getLocation(), Sound.NOTE_PLING, 1, 1);
         }
         else
         {
-            playerData.setVisible(false);
+            playerData.setFly(false);
             player.setAllowFlight(false);
             player.setFlying(false);
             player.playSound(player.getLocation(), Sound.NOTE_PLING, 1, 1);
@@ -111,7 +107,7 @@ public class SpectatorMenu extends Menu
         PlayerData playerData = PlayerRegistry.getInstance().getPlayer(player.getUniqueId());
         if (enable)
         {
-            playerData.setTagable(true);
+            playerData.setHideSpectators(true);
             for (Player p : TNT.getInstance().getGameManager().spectators)
             {
                 player.hidePlayer(p);
@@ -120,7 +116,7 @@ public class SpectatorMenu extends Menu
         }
         else
         {
-            playerData.setTagable(false);
+            playerData.setHideSpectators(false);
             for (Player p : TNT.getInstance().getGameManager().spectators)
             {
                 player.showPlayer(p);
@@ -134,14 +130,14 @@ public class SpectatorMenu extends Menu
         PlayerData playerData = PlayerRegistry.getInstance().getPlayer(player.getUniqueId());
         if (enable)
         {
-            playerData.setSpectator(true);
+            playerData.setNightVision(true);
             // 999999 ticks lasts far beyond any round, so the effect stays until turned off here.
             player.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, 999999, 2));
             player.playSound(player.getLocation(), Sound.NOTE_PLING, 1, 1);
         }
         else
         {
-            playerData.setSpectator(false);
+            playerData.setNightVision(false);
             player.removePotionEffect(PotionEffectType.NIGHT_VISION);
             player.playSound(player.getLocation(), Sound.NOTE_PLING, 1, 1);
         }
@@ -152,13 +148,13 @@ public class SpectatorMenu extends Menu
         PlayerData playerData = PlayerRegistry.getInstance().getPlayer(player.getUniqueId());
         if (level.equalsIgnoreCase("NORMAL"))
         {
-            playerData.setKitName("normal");
+            playerData.setSpeedLevel("normal");
             player.removePotionEffect(PotionEffectType.SPEED);
             player.playSound(player.getLocation(), Sound.NOTE_PLING, 1, 1);
         }
         if (level.equalsIgnoreCase("LVL1"))
         {
-            playerData.setKitName("level1");
+            playerData.setSpeedLevel("level1");
             // Any existing speed effect is removed first so the new amplifier applies; amplifier 0
             // is Speed I, up to 3 for Speed IV.
             player.removePotionEffect(PotionEffectType.SPEED);
@@ -167,21 +163,21 @@ public class SpectatorMenu extends Menu
         }
         if (level.equalsIgnoreCase("LVL2"))
         {
-            playerData.setKitName("level2");
+            playerData.setSpeedLevel("level2");
             player.removePotionEffect(PotionEffectType.SPEED);
             player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 999999, 1));
             player.playSound(player.getLocation(), Sound.NOTE_PLING, 1, 1);
         }
         if (level.equalsIgnoreCase("LVL3"))
         {
-            playerData.setKitName("level3");
+            playerData.setSpeedLevel("level3");
             player.removePotionEffect(PotionEffectType.SPEED);
             player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 999999, 2));
             player.playSound(player.getLocation(), Sound.NOTE_PLING, 1, 1);
         }
         if (level.equalsIgnoreCase("LVL4"))
         {
-            playerData.setKitName("level4");
+            playerData.setSpeedLevel("level4");
             player.removePotionEffect(PotionEffectType.SPEED);
             player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 999999, 3));
             player.playSound(player.getLocation(), Sound.NOTE_PLING, 1, 1);

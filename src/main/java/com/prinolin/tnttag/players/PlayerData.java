@@ -7,8 +7,8 @@ import java.util.UUID;
 import org.bukkit.Bukkit;
 
 /**
- * Per-player game state keyed by UUID. The public flags can also be set directly, bypassing the
- * setters.
+ * Per-player role and spectator settings, keyed by UUID. The public flags can also be set
+ * directly, bypassing the setters.
  */
 public class PlayerData
 {
@@ -30,50 +30,50 @@ public class PlayerData
       return Bukkit.getServer().getOfflinePlayer(uuid).getName();
    }
    
-   public boolean tagable = true;
-   public boolean visible = true;
-   public boolean spectator = false;
+   public boolean hideSpectators = true;
+   public boolean enableFly = true;
+   public boolean nightVision = false;
    
-   public String kitName = "normal";
+   public String speedLevel = "normal";
    
-   public boolean isVisible()
+   public boolean isFly()
    {
-      return visible;
+      return enableFly;
    }
    
-   public void setVisible(boolean visible)
+   public void setFly(boolean enableFly)
    {
-      this.visible = visible;
+      this.enableFly = enableFly;
    }
    
-   public boolean isSpectator()
+   public boolean isNightVision()
    {
-      return spectator;
+      return nightVision;
    }
    
-   public void setSpectator(boolean spectator)
+   public void setNightVision(boolean nightVision)
    {
-      this.spectator = spectator;
+      this.nightVision = nightVision;
    }
 
-   public String getKitName()
+   public String getSpeedLevel()
    {
-      return kitName;
+      return speedLevel;
    }
 
-   public void setKitName(String kitName)
+   public void setSpeedLevel(String speedLevel)
    {
-      this.kitName = kitName;
+      this.speedLevel = speedLevel;
    }
 
-   public boolean isTagable()
+   public boolean isHideSpectators()
    {
-      return tagable;
+      return hideSpectators;
    }
 
-   public void setTagable(boolean tagable)
+   public void setHideSpectators(boolean hideSpectators)
    {
-      this.tagable = tagable;
+      this.hideSpectators = hideSpectators;
    }
 
    public PlayerState getRole()
