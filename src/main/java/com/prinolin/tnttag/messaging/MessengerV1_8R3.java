@@ -4,7 +4,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 
 /**
- * Title and chat sender built directly on the v1_8_R3 server classes. It only works when the
+ * Title and action-bar sender built directly on the v1_8_R3 server classes. It only works when the
  * running server is that exact build.
  */
 public class MessengerV1_8R3 implements PlayerMessenger {
@@ -46,7 +46,7 @@ public class MessengerV1_8R3 implements PlayerMessenger {
     }
 
     @Override
-    public void sendChatMessage(Player p, String message) {
+    public void sendActionBar(Player p, String message) {
         // The message must not be null, and %player% is not replaced here.
         message = ChatColor.translateAlternateColorCodes('&', message);
 

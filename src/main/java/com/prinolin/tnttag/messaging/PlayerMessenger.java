@@ -9,5 +9,5 @@ public interface PlayerMessenger {
 
     void sendTitle(Player target, int fadeIn, int duration, int fadeOut, String top, String bottom);
 
-    void sendChatMessage(Player target, String message);
+    void sendActionBar(Player target, String message);
 }

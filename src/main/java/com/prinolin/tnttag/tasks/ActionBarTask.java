@@ -41,11 +41,11 @@ public class ActionBarTask extends BukkitRunnable
       
       if(plugin.getGameManager().itPlayers.contains(player))
       {
-         TNT.getInstance().nmsHandler.sendChatMessage(player, translateColors(itMessage));
+         TNT.getInstance().nmsHandler.sendActionBar(player, translateColors(itMessage));
       }
       if(plugin.getGameManager().runnerPlayers.contains(player))
       {
-         TNT.getInstance().nmsHandler.sendChatMessage(player, translateColors(runnerMessage));
+         TNT.getInstance().nmsHandler.sendActionBar(player, translateColors(runnerMessage));
       }
       
       // Wraps back to the first line after the last one. With three lines the index goes 0, 1, 2,
