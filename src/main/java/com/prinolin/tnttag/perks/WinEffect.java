@@ -36,7 +36,7 @@ public class WinEffect {
 		return text.replaceAll("&", "§");
 	}
 
-	public void woolEffect(final Location location) {
+	public void discoBlockEffect(final Location location) {
 		final Location loc = location;
 		Random random = new Random();
 		// nextInt(11) yields data values 0 to 10, so only the first eleven clay colours can
@@ -109,9 +109,9 @@ public class WinEffect {
 	/**
 	 * Names are matched case-insensitively; an unknown name plays nothing, and a null name throws.
 	 */
-	public void getDeathEffect(Location location, String effect) {
+	public void playEffect(Location location, String effect) {
 		if (effect.equalsIgnoreCase("DISCO_BLOCK")) {
-			woolEffect(location);
+			discoBlockEffect(location);
 		}
 		if (effect.equalsIgnoreCase("CHICKENS")) {
 			chickenEffect(location);

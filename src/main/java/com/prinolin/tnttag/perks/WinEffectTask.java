@@ -28,7 +28,7 @@ public class WinEffectTask extends BukkitRunnable {
 		// A count of 3 plays three times; the fourth run cancels. A zero or negative count plays
 		// nothing.
 		if (this.count > 0) {
-			WinEffect.get().getDeathEffect(loc,effect);
+			WinEffect.get().playEffect(loc,effect);
 		} else {
 			cancel();
 		}

@@ -25,29 +25,29 @@ public class PlayerManager {
 	/**
 	 * Returns the live map, so changes by callers affect the registry directly.
 	 */
-	public Map<UUID, SPlayer> getUHCPlayers() {
+	public Map<UUID, SPlayer> getPlayerMap() {
 		return players;
 	}
 
-	public SPlayer getUHCPlayer(UUID uuid) {
+	public SPlayer getPlayer(UUID uuid) {
 		return this.players.get(uuid);
 	}
 
-	public boolean doesUHCPlayerExsists(UUID uuid) {
+	public boolean hasPlayer(UUID uuid) {
 		return this.players.containsKey(uuid);
 	}
 
-	public void createUHCPlayer(UUID uuid) {
+	public void addPlayer(UUID uuid) {
 		// Replaces any existing record for the same UUID with fresh defaults.
 		this.players.put(uuid, new SPlayer(uuid));
 	}
 
-	public Set<SPlayer> uhcPlayersSet(Set<UUID> set) {
+	public Set<SPlayer> getPlayers(Set<UUID> set) {
 		Set<SPlayer> players = new HashSet<SPlayer>();
 		for (UUID uuid : set) {
 			// An unregistered UUID adds null to the result, and duplicates collapse to a single
 			// entry.
-			players.add(getUHCPlayer(uuid));
+			players.add(getPlayer(uuid));
 		}
 		return players;
 	}
