@@ -91,7 +91,7 @@ public class TNT extends JavaPlugin {
            !nmsVersion.equalsIgnoreCase("v1_14_R1")) {
 
             Bukkit.getConsoleSender().sendMessage("§cYou are not running a compatible build of craftbukkit!");
-            Bukkit.getConsoleSender().sendMessage("§cYour NMS version is: " + nmsVersion.toString());
+            Bukkit.getConsoleSender().sendMessage("§cYour NMS version is: " + nmsVersion);
             Bukkit.getConsoleSender().sendMessage("§cThe compatible NMS versions are:");
             Bukkit.getConsoleSender().sendMessage("§av1_8_R3§7, §av1_9_R1§7, §av1_10_R1§7, §av1_13_R2§7, §av1_14_R1§f");
             Bukkit.getPluginManager().disablePlugin(this);
@@ -101,31 +101,31 @@ public class TNT extends JavaPlugin {
         // version.
         if(nmsVersion.equalsIgnoreCase("v1_8_R3")) {
             Bukkit.getConsoleSender().sendMessage("§aYour NMS is compatible!");
-            Bukkit.getConsoleSender().sendMessage("§fNMS: §e" + nmsVersion.toString());
+            Bukkit.getConsoleSender().sendMessage("§fNMS: §e" + nmsVersion);
             this.nmsHandler = new com.prinolin.tnttag.messaging.MessengerV1_8R3();
         }
 
         if(nmsVersion.equalsIgnoreCase("v1_9_R1")) {
             Bukkit.getConsoleSender().sendMessage("§aYour NMS is compatible!");
-            Bukkit.getConsoleSender().sendMessage("§fNMS: §e" + nmsVersion.toString());
+            Bukkit.getConsoleSender().sendMessage("§fNMS: §e" + nmsVersion);
             this.nmsHandler = new com.prinolin.tnttag.messaging.MessengerV1_9R1();
         }
 
         if(nmsVersion.equalsIgnoreCase("v1_10_R1")) {
             Bukkit.getConsoleSender().sendMessage("§aYour NMS is compatible!");
-            Bukkit.getConsoleSender().sendMessage("§fNMS: §e" + nmsVersion.toString());
+            Bukkit.getConsoleSender().sendMessage("§fNMS: §e" + nmsVersion);
             this.nmsHandler = new com.prinolin.tnttag.messaging.MessengerV1_10R1();
         }
 
         if(nmsVersion.equalsIgnoreCase("v1_13_R2")) {
             Bukkit.getConsoleSender().sendMessage("§aYour NMS is compatible!");
-            Bukkit.getConsoleSender().sendMessage("§fNMS: §e" + nmsVersion.toString());
+            Bukkit.getConsoleSender().sendMessage("§fNMS: §e" + nmsVersion);
             this.nmsHandler = new com.prinolin.tnttag.messaging.MessengerV1_13R2();
         }
 
         if(nmsVersion.equalsIgnoreCase("v1_14_R1")) {
             Bukkit.getConsoleSender().sendMessage("§aYour NMS is compatible!");
-            Bukkit.getConsoleSender().sendMessage("§fNMS: §e" + nmsVersion.toString());
+            Bukkit.getConsoleSender().sendMessage("§fNMS: §e" + nmsVersion);
             this.nmsHandler = new com.prinolin.tnttag.messaging.MessengerV1_14R1();
         }
     }

@@ -33,10 +33,8 @@ public class StatsStore {
 
     public void saveUserData(Player player, YamlConfiguration config) {
         try {
-            String parent = null;
-            // A null parent makes the path relative to the working directory, which is normally
-            // the server root.
-            config.save(new File(parent, "plugins/TNTTag/userdata/" + player.getUniqueId().toString() + ".yml"));
+            // The path is relative to the working directory, which is normally the server root.
+            config.save(new File("plugins/TNTTag/userdata/" + player.getUniqueId().toString() + ".yml"));
         } catch (IOException ex) {
             Logger.getLogger(TNT.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -59,7 +57,7 @@ public class StatsStore {
                         // wins, winEffect, deathEffect, particleEffect.
                         PreparedStatement ps2 = DatabaseManager.getConnection().prepareStatement("INSERT INTO `tnttag_stats` VALUES (?, ?, ?, ?, ?, ?)");
                         ps2.setString(1, player.getUniqueId().toString());
-                        ps2.setString(2, player.getName().toString());
+                        ps2.setString(2, player.getName());
                         ps2.setInt(3, 0);
                         ps2.setString(4, "none");
                         ps2.setString(5, "none");
@@ -69,7 +67,7 @@ public class StatsStore {
                         ps2.close();
                     } else {
                         PreparedStatement ps2 = DatabaseManager.getConnection().prepareStatement("UPDATE `tnttag_stats` SET `name` = ? WHERE `uuid` = ? LIMIT 1;");
-                        ps2.setString(1, player.getName().toString());
+                        ps2.setString(1, player.getName());
                         ps2.setString(2, player.getUniqueId().toString());
                         ps2.executeUpdate();
                         ps2.close();
@@ -80,12 +78,11 @@ public class StatsStore {
                     e.printStackTrace();
                 }
         } else {
-            String parent = null;
             YamlConfiguration config = new YamlConfiguration();
 
             // An existing file is only announced here; the file is read later when a stat is
             // needed.
-            if(new File(parent, "plugins/TNTTag/userdata/" + player.getUniqueId().toString() + ".yml").exists()){
+            if(new File("plugins/TNTTag/userdata/" + player.getUniqueId().toString() + ".yml").exists()){
                 Bukkit.getConsoleSender().sendMessage("§7Loading userdata of player " + player.getName() + ".");
             } else {
                 Bukkit.getConsoleSender().sendMessage("§7Creating player userdata " + player.getName() + ".");
@@ -118,7 +115,7 @@ public class StatsStore {
                 if(!rs.next()) {
                     PreparedStatement ps2 = DatabaseManager.getConnection().prepareStatement("INSERT INTO `tnttag_stats` VALUES (?, ?, ?, ?, ?, ?)");
                     ps2.setString(1, player.getUniqueId().toString());
-                    ps2.setString(2, player.getName().toString());
+                    ps2.setString(2, player.getName());
                     ps2.setInt(3, wins);
                     ps2.setString(4, "none");
                     ps2.setString(5, "none");
@@ -140,11 +137,9 @@ public class StatsStore {
                 e.printStackTrace();
             }
         } else {
-            String parent = null;
+            YamlConfiguration config = YamlConfiguration.loadConfiguration(new File("plugins/TNTTag/userdata/" + player.getUniqueId().toString() + ".yml"));
 
-            YamlConfiguration config = YamlConfiguration.loadConfiguration(new File(parent, "plugins/TNTTag/userdata/" + player.getUniqueId().toString() + ".yml"));
-
-            config.set(player.getUniqueId().toString() + ".wins", wins.intValue());
+            config.set(player.getUniqueId().toString() + ".wins", wins);
 
             saveUserData(player, config);
         }
@@ -161,7 +156,7 @@ public class StatsStore {
                 if(!rs.next()) {
                     PreparedStatement ps2 = DatabaseManager.getConnection().prepareStatement("INSERT INTO `tnttag_stats` VALUES (?, ?, ?, ?, ?, ?)");
                     ps2.setString(1, player.getUniqueId().toString());
-                    ps2.setString(2, player.getName().toString());
+                    ps2.setString(2, player.getName());
                     ps2.setInt(3, 1);
                     ps2.setString(4, "none");
                     ps2.setString(5, "none");
@@ -185,9 +180,7 @@ public class StatsStore {
                 e.printStackTrace();
             }
         } else {
-            String parent = null;
-
-            YamlConfiguration config = YamlConfiguration.loadConfiguration(new File(parent, "plugins/TNTTag/userdata/" + player.getUniqueId().toString() + ".yml"));
+            YamlConfiguration config = YamlConfiguration.loadConfiguration(new File("plugins/TNTTag/userdata/" + player.getUniqueId().toString() + ".yml"));
 
             // getWins reloads the same file, so the increment uses the stored count.
             config.set(player.getUniqueId().toString() + ".wins", (getWins(player) + 1));
@@ -222,9 +215,7 @@ public class StatsStore {
                 e.printStackTrace();
             }
         } else {
-            String parent = null;
-
-            YamlConfiguration config = YamlConfiguration.loadConfiguration(new File(parent, "plugins/TNTTag/userdata/" + player.getUniqueId().toString() + ".yml"));
+            YamlConfiguration config = YamlConfiguration.loadConfiguration(new File("plugins/TNTTag/userdata/" + player.getUniqueId().toString() + ".yml"));
 
             // A missing file or key returns 0.
             wins = config.getInt(player.getUniqueId().toString() + ".wins");
@@ -253,9 +244,7 @@ public class StatsStore {
                 e.printStackTrace();
             }
         } else {
-            String parent = null;
-
-            YamlConfiguration config = YamlConfiguration.loadConfiguration(new File(parent, "plugins/TNTTag/userdata/" + player.getUniqueId().toString() + ".yml"));
+            YamlConfiguration config = YamlConfiguration.loadConfiguration(new File("plugins/TNTTag/userdata/" + player.getUniqueId().toString() + ".yml"));
 
             // A missing file or key returns "none".
             winEffect = config.getString(player.getUniqueId().toString() + ".winEffect", "none");

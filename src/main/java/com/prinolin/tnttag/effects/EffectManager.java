@@ -38,9 +38,8 @@ public class EffectManager
       return text.replaceAll("&", "§");
    }
    
-   public void spawnDiscoBlock(Location location)
+   public void spawnDiscoBlock(Location loc)
    {
-      Location loc = location;
       
       Random random = new Random();
       
@@ -73,9 +72,8 @@ public class EffectManager
       }, 10);
    }
    
-   public void spawnChickens(Location location)
+   public void spawnChickens(Location loc)
    {
-      Location loc = location;
       
       final Chicken chicken = (Chicken) loc.getWorld().spawnEntity(loc, EntityType.CHICKEN);
       
@@ -100,9 +98,8 @@ public class EffectManager
       }, 10);
    }
    
-   public void spawnExplosiveSheep(Location location)
+   public void spawnExplosiveSheep(Location loc)
    {
-      Location loc = location;
       
       final Sheep sheep = (Sheep) loc.getWorld().spawnEntity(loc, EntityType.SHEEP);
       

@@ -8,7 +8,7 @@ public enum GameState {
 	/**
 	 * All three constants pass false, so canJoin() is false in every state.
 	 */
-	WAITING(false), GAME(false), FINISH(false),;
+	WAITING(false), GAME(false), FINISH(false);
 
 	private boolean canJoin;
 

@@ -94,11 +94,9 @@ public class GameplayListener implements Listener {
     }
 
     public String formatMessage(Player player, String message) {
-        String format = (message + "").replaceAll("&", "§")
+        return message.replaceAll("&", "§")
                 .replaceAll("<USERNAME>", player.getDisplayName())
                 .replaceAll("<MESSAGE>", message);
-
-        return format;
     }
 
     @EventHandler(priority = EventPriority.HIGHEST)
@@ -258,7 +256,7 @@ public class GameplayListener implements Listener {
             for (Player online : players) {
                 // Only alive players inside the arena world get a head
                 if (online.getWorld() == Bukkit.getWorld("Arena") && plugin.getGameManager().players.contains(online)) {
-                    ItemStack itemStack = ItemBuilder.skull(online.getName().toString(), "&b" + online.getName(),
+                    ItemStack itemStack = ItemBuilder.skull(online.getName(), "&b" + online.getName(),
                             new String[]{"&7Click for TP."});
                     inv.addItem(itemStack);
                 }

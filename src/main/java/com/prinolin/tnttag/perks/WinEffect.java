@@ -36,8 +36,7 @@ public class WinEffect {
 		return text.replaceAll("&", "§");
 	}
 
-	public void discoBlockEffect(final Location location) {
-		final Location loc = location;
+	public void discoBlockEffect(final Location loc) {
 		Random random = new Random();
 		// nextInt(11) yields data values 0 to 10, so only the first eleven clay colours can
 		// appear.
@@ -66,8 +65,7 @@ public class WinEffect {
 		}, 10L);
 	}
 
-	public void chickenEffect(final Location location) {
-		final Location loc = location;
+	public void chickenEffect(final Location loc) {
 		// The chicken is launched like the clay block and removed unconditionally after 10 ticks.
 		final Chicken c = (Chicken) loc.getWorld().spawnEntity(loc, EntityType.CHICKEN);
 		float vx = -0.2f + (float) (Math.random() * (1.0));
@@ -84,8 +82,7 @@ public class WinEffect {
 		}, 10L);
 	}
 
-	public void explosiveSheep(final Location location) {
-		final Location loc = location;
+	public void explosiveSheep(final Location loc) {
 		final Sheep sheep = (Sheep) loc.getWorld().spawnEntity(loc, EntityType.SHEEP);
 		sheep.setColor(DyeColor.RED);
 		float vx = -0.2f + (float) (Math.random() * (1.0));

@@ -33,8 +33,7 @@ public class ScoreboardUpdater
      */
     public String colorize(String string)
     {
-        String colorizedText = string.replaceAll("&", "§");
-        return colorizedText;
+        return string.replaceAll("&", "§");
     }
 
     public void showLobby(final Player player)
@@ -81,8 +80,8 @@ public class ScoreboardUpdater
                         sidebar.setLine(score, colorize(scoreLines.get(line).replaceAll("<mapName>", TNT.getInstance().getConfig().getString("arena.mapName"))
                                 .replaceAll("<on>", TNT.getInstance().getGameManager().players.size() + "")
                                 .replaceAll("<max>", TNT.getInstance().getGameManager().getMaxPlayers() + "")
-                                .replaceAll("<statusLobby>", TNT.getInstance().getGameManager().getLobbyStatus() + "")
-                                .replaceAll("<data>", (date.format(now)) + "")
+                                .replaceAll("<statusLobby>", TNT.getInstance().getGameManager().getLobbyStatus())
+                                .replaceAll("<data>", date.format(now))
                                 .replaceAll("&", "§")));
                         score++;
                         line--;
@@ -140,8 +139,8 @@ public class ScoreboardUpdater
                                 .replaceAll("<round>", TNT.getInstance().getGameManager().round + "")
                                 .replaceAll("<alive>", TNT.getInstance().getGameManager().players.size() + "")
                                 .replaceAll("<count>", (RoundTimer.roundSeconds + 2) + "")
-                                .replaceAll("<goal>", goalText(player) + "")
-                                .replaceAll("<data>", (date.format(now)) + "")
+                                .replaceAll("<goal>", goalText(player))
+                                .replaceAll("<data>", date.format(now))
                                 .replaceAll("&", "§")));
                         score++;
                         line--;

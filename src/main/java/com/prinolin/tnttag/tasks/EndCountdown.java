@@ -35,7 +35,7 @@ public class EndCountdown extends BukkitRunnable
       // attempt.
       if(secondsLeft == 2 || secondsLeft == 3)
       {
-         if(TNT.getInstance().getConfig().getBoolean("bungee.enable") == true)
+         if(TNT.getInstance().getConfig().getBoolean("bungee.enable"))
          {
             for(Player player : Bukkit.getOnlinePlayers())
             {

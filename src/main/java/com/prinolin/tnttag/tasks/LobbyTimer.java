@@ -41,12 +41,12 @@ public class LobbyTimer extends BukkitRunnable
       if(secondsLeft == 60 || secondsLeft == 45 || secondsLeft == 30 || secondsLeft == 15)
       {
          // The message shows secondsLeft - 1. On the run where the count is 60, players see 59.
-         Bukkit.broadcastMessage(translateColors(plugin.getConfig().getString("lobbyCount")).replaceAll("<timer>", TntUtils.formatSeconds(secondsLeft - 1)+"").replaceAll("<timerFormat>", TntUtils.formatTimeLabel(secondsLeft - 1)+""));
+         Bukkit.broadcastMessage(translateColors(plugin.getConfig().getString("lobbyCount")).replaceAll("<timer>", TntUtils.formatSeconds(secondsLeft - 1)).replaceAll("<timerFormat>", TntUtils.formatTimeLabel(secondsLeft - 1)));
       }
       
       if(secondsLeft > 0 && secondsLeft <= 10)
       {
-         Bukkit.broadcastMessage(translateColors(plugin.getConfig().getString("lobbyCount")).replaceAll("<timer>", TntUtils.formatSeconds(secondsLeft - 1)+"").replaceAll("<timerFormat>", TntUtils.formatTimeLabel(secondsLeft - 1)+""));
+         Bukkit.broadcastMessage(translateColors(plugin.getConfig().getString("lobbyCount")).replaceAll("<timer>", TntUtils.formatSeconds(secondsLeft - 1)).replaceAll("<timerFormat>", TntUtils.formatTimeLabel(secondsLeft - 1)));
       }
       // All players are teleported and given their game setup before the state changes to GAME and
       // the next phase starts.

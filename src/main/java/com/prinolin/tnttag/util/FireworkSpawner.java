@@ -14,7 +14,7 @@ public class FireworkSpawner {
 	 * Spawns the firework immediately from the constructor; the object itself holds no state.
 	 */
 	public FireworkSpawner(FireworkEffect effect, Location loc) {
-		Firework firework = (Firework) loc.getWorld().spawn(loc, Firework.class);
+		Firework firework = loc.getWorld().spawn(loc, Firework.class);
 		FireworkMeta fwm = firework.getFireworkMeta();
 		fwm.addEffect(effect);
 		firework.setFireworkMeta(fwm);

@@ -24,13 +24,11 @@ public class ItemBuilder {
 	 */
 	public static ItemStack refreshMeta(ItemStack myItem) {
 
-		ItemStack is = myItem;
+		ItemMeta m = myItem.getItemMeta();
 
-		ItemMeta m = is.getItemMeta();
+		myItem.setItemMeta(m);
 
-		is.setItemMeta(m);
-
-		return is;
+		return myItem;
 
 	}
 
@@ -44,13 +42,13 @@ public class ItemBuilder {
 		return i;
 	}
 
-	public static ItemStack skull(String iden, String name, String... lore){
+	public static ItemStack skull(String owner, String name, String... lore){
 
 		// Damage value 3 selects the player-head variant of SKULL_ITEM, which is what lets
 		// setOwner pick the skin.
 		ItemStack i = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
 		SkullMeta m = (SkullMeta)i.getItemMeta();
-		m.setOwner(iden);
+		m.setOwner(owner);
 		m.setDisplayName(ChatColor.translateAlternateColorCodes('&', name));
 		ArrayList<String> translatedLore = new ArrayList<String>();
 

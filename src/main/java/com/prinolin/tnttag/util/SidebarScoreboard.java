@@ -93,7 +93,7 @@ public class SidebarScoreboard {
         if (s.length() > 16){
             team.setSuffix(truncate(16, s));
         }else {
-            team.setSuffix(s.substring(0, s.length()));
+            team.setSuffix(s);
         }
     }
     
@@ -169,7 +169,7 @@ public class SidebarScoreboard {
 
         // A '§' at position 16 would split a colour code across prefix and suffix, so it is moved
         // to the front of the suffix.
-        if( prefix.toString().length() > 1 && prefix.charAt(prefix.length()-1)=='§') {
+        if( prefix.length() > 1 && prefix.charAt(prefix.length()-1)=='§') {
             prefix.deleteCharAt(prefix.length()-1);
             suffix.insert(0, '§');
         }
@@ -179,9 +179,9 @@ public class SidebarScoreboard {
 
         // This collects every colour code in the prefix in order, so the suffix can re-apply them,
         // for example "§a§l".
-        for(int i = 0; i < prefix.toString().length(); i++) {
-            if(prefix.toString().charAt(i) == '§' && i < prefix.toString().length() - 1)
-                lastColor = lastColor + "§" + prefix.toString().charAt(i + 1);
+        for(int i = 0; i < prefix.length(); i++) {
+            if(prefix.charAt(i) == '§' && i < prefix.length() - 1)
+                lastColor = lastColor + "§" + prefix.charAt(i + 1);
         }
         newSuffix = suffix.toString();
 
@@ -190,10 +190,10 @@ public class SidebarScoreboard {
             newSuffix = lastColor + newSuffix;
         }
 
-        newPrefix = prefix.toString().length() > 16 ? prefix.toString().substring(0, 16) :prefix.toString();
+        newPrefix = prefix.length() > 16 ? prefix.substring(0, 16) :prefix.toString();
         // Prepending colours can push the suffix past 16 characters, and this cut then drops its
         // tail.
-        newSuffix = newSuffix.toString().length() > 16 ? newSuffix.toString().substring(0, 16) :newSuffix.toString();
+        newSuffix = newSuffix.length() > 16 ? newSuffix.substring(0, 16) :newSuffix;
 
         return new String[]{ newPrefix, newSuffix };
     }

@@ -16,13 +16,12 @@ public class TntUtils {
 	 * The input is incremented first, so 0 prints "1" and 59 prints "1:00". Under a minute,
 	 * seconds are printed without padding.
 	 */
-	public static String formatSeconds(int ni) {
-		ni++;
+	public static String formatSeconds(int secondsLeft) {
+		secondsLeft++;
 		String time = null;
-		int timeNoFormat = ni; 
 		
-		int minutes = timeNoFormat / 60;
-		int secondsNoFormat = timeNoFormat - (minutes * 60);
+		int minutes = secondsLeft / 60;
+		int secondsNoFormat = secondsLeft - (minutes * 60);
 		
 		if (minutes <= 0) { 
 			if (secondsNoFormat < 10) {    
@@ -50,13 +49,12 @@ public class TntUtils {
 	 * Picks the singular or plural unit label from config for the value formatSeconds would print.
 	 * For example, 0 becomes 1 and gives second, while 119 becomes 120 and gives minutes.
 	 */
-	public static String formatTimeLabel(int ni) {
-		ni++;
+	public static String formatTimeLabel(int secondsLeft) {
+		secondsLeft++;
 		String time = null;
-		int timeNoFormat = ni; 
 		
-		int minutes = timeNoFormat / 60;
-		int secondsNoFormat = timeNoFormat - (minutes * 60);
+		int minutes = secondsLeft / 60;
+		int secondsNoFormat = secondsLeft - (minutes * 60);
 		
 		String second = TNT.getInstance().getConfig().getString("timerFormat.second");
 		String seconds = TNT.getInstance().getConfig().getString("timerFormat.seconds");
@@ -98,10 +96,9 @@ public class TntUtils {
 			Double x = Double.parseDouble(str.split(",")[1]);
 			Double y = Double.parseDouble(str.split(",")[2]);
 			Double z = Double.parseDouble(str.split(",")[3]);
-			Float ya = Float.parseFloat(str.split(",")[4]);
-			Float p = Float.parseFloat(str.split(",")[5]);
-			loc = new Location(world, x.doubleValue() + 0.5D, y.doubleValue() + 0.5D, z.doubleValue() + 0.5D,
-					ya.floatValue(), p.floatValue());
+			Float yaw = Float.parseFloat(str.split(",")[4]);
+			Float pitch = Float.parseFloat(str.split(",")[5]);
+			loc = new Location(world, x + 0.5D, y + 0.5D, z + 0.5D, yaw, pitch);
 		} catch (Exception ignored) {
 		}
 		return loc;
@@ -116,7 +113,7 @@ public class TntUtils {
 		Double x = Double.parseDouble(str.split(",")[1]);
 		Double y = Double.parseDouble(str.split(",")[2]);
 		Double z = Double.parseDouble(str.split(",")[3]);
-		return new Location(world, x.doubleValue(), y.doubleValue(), z.doubleValue());
+		return new Location(world, x, y, z);
 	}
 
 	public static String serializeBlock(Location loc) {
@@ -136,9 +133,9 @@ public class TntUtils {
 	public static void teleportToLocation(Player p, String configLocation) {
 		// Reads the file from disk on every call, so edits made through the plugin's cached config
 		// are not seen here.
-		File normalConfig2 = new File("plugins/TNTTag/config.yml");
+		File normalConfig = new File("plugins/TNTTag/config.yml");
 		YamlConfiguration mainConfig = YamlConfiguration
-				.loadConfiguration(normalConfig2);
+				.loadConfiguration(normalConfig);
 		// A missing or unparsable value parses to null.
 		Location location = parseLocation(mainConfig.getString("Locations." + configLocation));
 		if (location == null) {

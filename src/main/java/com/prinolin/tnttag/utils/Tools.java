@@ -20,7 +20,7 @@ public class Tools
 	    // The count is shifted up by one before splitting, so 59 shows as "1:00" and 0 shows as
 	    // "1"; getTimeText applies the same shift, keeping label and number in step.
 	    seconds++;
-	    int m = (int)seconds / 60;
+	    int m = seconds / 60;
 	    int s = seconds - m * 60;
 	    String text = null;
 	    // Under a minute only the bare seconds are returned; from one minute up, seconds are
@@ -51,10 +51,10 @@ public class Tools
 	//>  MINUTES
 	public static String getTimeText(int seconds) {
 	    seconds++;
-	    int m = (int)seconds / 60;
+	    int m = seconds / 60;
 	    int s = seconds - m * 60;
 	    String second = TNT.getInstance().getConfig().getString("timerFormat.second");
-	    String seconds_text = TNT.getInstance().getConfig().getString("timerFormat.seconds");
+	    String secondsText = TNT.getInstance().getConfig().getString("timerFormat.seconds");
 	    String minute = TNT.getInstance().getConfig().getString("timerFormat.minute");
 	    String minutes = TNT.getInstance().getConfig().getString("timerFormat.minutes");	    
 	    String text = null;
@@ -64,7 +64,7 @@ public class Tools
 	      if (s < 2) {
 	        text = second;
 	      } else {
-	    	  text = seconds_text;
+	    	  text = secondsText;
 	      } 
 	    } else if (m < 2 && m > 0) {
 	      if (s < 10) {
@@ -106,11 +106,11 @@ public class Tools
 		    Double x = Double.parseDouble(s.split(",")[1]);
 		    Double y = Double.parseDouble(s.split(",")[2]);
 		    Double z = Double.parseDouble(s.split(",")[3]);
-		    return new Location(world, x.doubleValue(), y.doubleValue(), z.doubleValue());
+		    return new Location(world, x, y, z);
 		  }
 	 
 	 public static String locationToString(Location location) {
-		    return String.valueOf(location.getWorld().getName()) + "," + location.getBlockX() + "," + 
+		    return location.getWorld().getName() + "," + location.getBlockX() + "," + 
 		      location.getBlockY() + "," + 
 		      location.getBlockZ();
 		  }
@@ -120,39 +120,39 @@ public class Tools
 	   * Field order world,x,y,z,yaw,pitch must match the indexes read by stringToLocPlayer.
 	   */
 	  public static String locationToStringModes(Location location) {
-		    return String.valueOf(location.getWorld().getName()) + "," + location.getBlockX() + "," + 
+		    return location.getWorld().getName() + "," + location.getBlockX() + "," + 
 		      location.getBlockY() + "," + 
 		      location.getBlockZ() + "," + 
 		      location.getYaw() + "," + 
 		      location.getPitch();
 		  }
 	  
-	  public static void getLocations(Player p, String Locations) {
+	  public static void getLocations(Player p, String configLocation) {
 		    // Each call reloads the file from disk, so a set followed by a get sees the saved
 		    // value without a reload.
 		    File configFile = new File("plugins/TNTTag/config.yml");
 		    YamlConfiguration config = YamlConfiguration.loadConfiguration(configFile);
-		    Location location = stringToLocPlayer(config.getString("Locations." + Locations));
+		    Location location = stringToLocPlayer(config.getString("Locations." + configLocation));
 		    if (location == null) {
-		      p.sendMessage("§cError in location for §e" + Locations + "§c, verify the config.yml");
+		      p.sendMessage("§cError in location for §e" + configLocation + "§c, verify the config.yml");
 		      return;
 		    } 
 		    p.teleport(location);
 		  }
 
-		  public static String getLocation(String Location) {
+		  public static String getLocation(String variableName) {
 		    File configFile = new File("plugins/TNTTag/config.yml");
 		    YamlConfiguration config = YamlConfiguration.loadConfiguration(configFile);
-		    return config.getString("Locations." + Location);
+		    return config.getString("Locations." + variableName);
 		  }
 
-		  public static void setLocations(Player p, String Locations) {
+		  public static void setLocations(Player p, String variableName) {
 		    File configFile = new File("plugins/TNTTag/config.yml");
 		    YamlConfiguration config = YamlConfiguration.loadConfiguration(configFile);
 		    String location = locationToStringModes(p.getLocation());
-		    config.set("Locations." + Locations, location);
+		    config.set("Locations." + variableName, location);
 		    // The success message is sent before saving, so it appears even if the write fails.
-		    p.sendMessage("§cLocation §e" + Locations + " §chas been set and save successfully!");
+		    p.sendMessage("§cLocation §e" + variableName + " §chas been set and save successfully!");
 		    save(config, configFile);
 	  }
 		  
